@@ -1,0 +1,7 @@
+package com.belvatec.alarmapp;
+
+public class Service{
+	
+	public static boolean 	pickCall = false;
+
+}
