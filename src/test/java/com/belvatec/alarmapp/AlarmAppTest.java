@@ -1,6 +1,8 @@
 package com.belvatec.alarmapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,11 +11,16 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.AudioManager;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import java.util.Calendar;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +35,11 @@ public class AlarmAppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+
+    @Before
+    public void answeringOff() {
+        Service.pickCall = false;
+    }
 
     /** Starts a screen from its launcher entry, as Android does. */
     private <T extends Activity> T open(Class<T> screen) {
@@ -57,6 +69,11 @@ public class AlarmAppTest {
         tap(screen, option);
         assertEquals(1, alarms.getScheduledAlarms().size());
         return alarms.getScheduledAlarms().get(0);
+    }
+
+    private void fire(int option) {
+        alarms.fireAlarm(set(option, false));
+        shadowOf(app.getMainLooper()).idle();
     }
 
     @Test
@@ -92,5 +109,58 @@ public class AlarmAppTest {
         tap(open(Activity2.class), R.id.rdb6);
         assertEquals(1, alarms.getScheduledAlarms().size());
         assertEquals(wifiOn.operation, alarms.getScheduledAlarms().get(0).operation);
+    }
+
+    @Test
+    public void wifiAlarmsSwitchWifi() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        fire(R.id.rdb2);
+        assertFalse(wifi.isWifiEnabled());
+        fire(R.id.rdb1);
+        assertTrue(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void ringerAlarmsSwitchRingerMode() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        fire(R.id.rdb4);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+        fire(R.id.rdb6);
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+    }
+
+    @Test
+    public void answerCallAlarmsSwitchAnswering() {
+        fire(R.id.rdb3);
+        assertTrue(Service.pickCall);
+        fire(R.id.rdb5);
+        assertFalse(Service.pickCall);
+    }
+
+    private int headsetHooksAfterCall(String state) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        shadowOf(app.getMainLooper()).idle();
+        int hooks = 0;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            KeyEvent key = sent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            if (Intent.ACTION_MEDIA_BUTTON.equals(sent.getAction()) && key.getAction() == KeyEvent.ACTION_UP
+                    && key.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK) {
+                hooks++;
+            }
+        }
+        return hooks;
+    }
+
+    @Test
+    public void ringingCallIsAnsweredWhenAnsweringIsOn() {
+        fire(R.id.rdb3);
+        assertEquals(1, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_RINGING));
+    }
+
+    @Test
+    public void noAnswerWhenAnsweringIsOffOrPhoneIsNotRinging() {
+        assertEquals(0, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_RINGING));
+        Service.pickCall = true;
+        assertEquals(0, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_OFFHOOK));
     }
 }
