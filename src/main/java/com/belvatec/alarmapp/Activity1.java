@@ -46,6 +46,8 @@ public class Activity1 extends Activity{
 	   calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
 	   calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
 	   calendar.set(Calendar.SECOND,0);
+	   if (calendar.getTimeInMillis() <= System.currentTimeMillis())
+	    calendar.add(Calendar.DAY_OF_MONTH, 1);//time already passed today: next occurrence
 	   
 	   AlarmManager alarmManager;
 	   PendingIntent midnightIntent;

@@ -15,6 +15,7 @@ public class CallDereceiver extends BroadcastReceiver {
     	Toast.makeText(context, "Inside to make false", Toast.LENGTH_LONG).show();
     	Service service = new Service();
     	service.pickCall=false;
+    	context.getSharedPreferences("Service", Context.MODE_PRIVATE).edit().putBoolean("pickCall", false).commit();
         
     }
 }

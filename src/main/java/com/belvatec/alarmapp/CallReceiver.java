@@ -16,6 +16,7 @@ public class CallReceiver extends BroadcastReceiver {
     	Toast.makeText(context, "Inside to make true", Toast.LENGTH_LONG).show();
     	Service service = new Service();
     	service.pickCall=true;
+    	context.getSharedPreferences("Service", Context.MODE_PRIVATE).edit().putBoolean("pickCall", true).commit();
         
     }
 }

@@ -24,6 +24,7 @@ public class IncomingCallsReceiver extends BroadcastReceiver {
 			
 
 			Service service = new Service();
+			service.pickCall = context.getSharedPreferences("Service", Context.MODE_PRIVATE).getBoolean("pickCall", false);
 			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING)&& service.pickCall == true)
 			{
 				

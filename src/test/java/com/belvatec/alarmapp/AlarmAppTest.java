@@ -101,6 +101,18 @@ public class AlarmAppTest {
     }
 
     @Test
+    public void setScreenMovesATimeAlreadyPassedTodayToTomorrow() {
+        Activity1 screen = open(Activity1.class);
+        Calendar now = Calendar.getInstance();
+        screen.timePicker.setCurrentHour(now.get(Calendar.HOUR_OF_DAY));
+        screen.timePicker.setCurrentMinute(now.get(Calendar.MINUTE));
+        tap(screen, R.id.rdb1);
+        long triggerAt = alarms.getScheduledAlarms().get(0).triggerAtTime;
+        assertTrue(triggerAt > System.currentTimeMillis());
+        assertTrue(triggerAt <= now.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
+    }
+
+    @Test
     public void cancelScreenCancelsOnlyTheChosenAlarm() {
         ScheduledAlarm wifiOn = set(R.id.rdb1, false);
         tap(open(Activity1.class), R.id.rdb6);
@@ -154,13 +166,14 @@ public class AlarmAppTest {
     @Test
     public void ringingCallIsAnsweredWhenAnsweringIsOn() {
         fire(R.id.rdb3);
+        Service.pickCall = false; // the process was killed before the call
         assertEquals(1, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_RINGING));
     }
 
     @Test
     public void noAnswerWhenAnsweringIsOffOrPhoneIsNotRinging() {
         assertEquals(0, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_RINGING));
-        Service.pickCall = true;
+        fire(R.id.rdb3);
         assertEquals(0, headsetHooksAfterCall(TelephonyManager.EXTRA_STATE_OFFHOOK));
     }
 }
