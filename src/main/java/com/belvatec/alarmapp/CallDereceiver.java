@@ -13,8 +13,7 @@ public class CallDereceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         
     	Toast.makeText(context, "Inside to make false", Toast.LENGTH_LONG).show();
-    	Service service = new Service();
-    	service.pickCall=false;
+    	Service.pickCall = false;
     	context.getSharedPreferences("Service", Context.MODE_PRIVATE).edit().putBoolean("pickCall", false).commit();
         
     }

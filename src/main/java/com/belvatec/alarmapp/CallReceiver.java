@@ -14,8 +14,7 @@ public class CallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         
     	Toast.makeText(context, "Inside to make true", Toast.LENGTH_LONG).show();
-    	Service service = new Service();
-    	service.pickCall=true;
+    	Service.pickCall = true;
     	context.getSharedPreferences("Service", Context.MODE_PRIVATE).edit().putBoolean("pickCall", true).commit();
         
     }

@@ -23,9 +23,8 @@ public class IncomingCallsReceiver extends BroadcastReceiver {
 			String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 			
 
-			Service service = new Service();
-			service.pickCall = context.getSharedPreferences("Service", Context.MODE_PRIVATE).getBoolean("pickCall", false);
-			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING)&& service.pickCall == true)
+			Service.pickCall = context.getSharedPreferences("Service", Context.MODE_PRIVATE).getBoolean("pickCall", false);
+			if(state.equals(TelephonyManager.EXTRA_STATE_RINGING)&& Service.pickCall)
 			{
 				
 				//call automatically pick by simulating a headset button release
