@@ -50,7 +50,7 @@ public class Activity1 extends Activity{
 	    calendar.add(Calendar.DAY_OF_MONTH, 1);//time already passed today: next occurrence
 	   
 	   AlarmManager alarmManager;
-	   PendingIntent midnightIntent;
+	   PendingIntent alarmIntent;
 	   alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);//instance of AlarmManager
 	   
 	   RadioButton rdb1;
@@ -69,27 +69,27 @@ public class Activity1 extends Activity{
 	  
 	    if (rdb1.isChecked()) {
 	        // Enable network
-	    	midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiEnableReceiver.class),0 );
+	    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiEnableReceiver.class),0 );
 	    }
 	    else if (rdb2.isChecked()) {
 	        // Disable network
-	    	 midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiDisableReceiver.class),0 );
+	    	 alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiDisableReceiver.class),0 );
 	    }
 	    else if(rdb3.isChecked()){
-	    	 midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+	    	 alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 	    }
 	    
 	    else if(rdb5.isChecked()){
-	    	midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallDereceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+	    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallDereceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 	    	
 	    }
 
 	    else if (rdb6.isChecked()){
-	    	midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.UnsilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );	
+	    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.UnsilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );	
 	    }
 	    
 	    else { //by default it will be silent setting
-	    	midnightIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.SilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+	    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.SilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 	    }
 	  
 	   
@@ -99,9 +99,9 @@ public class Activity1 extends Activity{
 	   
 	   ck = (CheckBox) findViewById(R.id.chkAutosave);
 	   if (ck.isChecked())
-	    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, midnightIntent);
+	    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
 	   else
-	    alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), midnightIntent);
+	    alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);
 	     
 	   
 	  }

@@ -34,36 +34,36 @@ public class Activity2 extends Activity{
 	   rdb5 =(RadioButton)findViewById(R.id.rdb5);
 	   rdb6 =(RadioButton)findViewById(R.id.rdb6);
 		
-		 AlarmManager alarmManager2;
-		 PendingIntent midnightIntent2;
-		 alarmManager2 = (AlarmManager) getSystemService(ALARM_SERVICE);
+		 AlarmManager alarmManager;
+		 PendingIntent alarmIntent;
+		 alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 		 
 		 if (rdb1.isChecked()) {
 		        // Enable network
-			 midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiEnableReceiver.class),0 );
+			 alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiEnableReceiver.class),0 );
 		    }
 		    else if (rdb2.isChecked()) {
 		        // Disable network
-		    	 midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiDisableReceiver.class),0 );
+		    	 alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent(this,WiFiDisableReceiver.class),0 );
 		    }
 		    else if(rdb3.isChecked()){
-		    	 midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+		    	 alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 		    }
 		    
 		    else if(rdb5.isChecked()){
-		    	midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallDereceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+		    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.CallDereceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 		    	
 		    }
 
 		    else if (rdb6.isChecked()){
-		    	midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.UnsilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );	
+		    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.UnsilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );	
 		    }
 		    
 		    else { //by default it will be silent setting
-		    	midnightIntent2 = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.SilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
+		    	alarmIntent = 	PendingIntent.getBroadcast(this, 0, new Intent("com.belvatec.SilentPhoneReceiver"),PendingIntent.FLAG_UPDATE_CURRENT );
 		    }
 		 
-		 alarmManager2.cancel(midnightIntent2);
+		 alarmManager.cancel(alarmIntent);
         
 	}
 	
